@@ -862,7 +862,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 			ProcessState ps = map(sw).computeIfAbsent(pos.method_10062(), k -> new ProcessState());
 			Map<class_3218, Map<class_2338, LiveMachineInventory>> allLive = kind == MachineKind.CRUSHER ? LIVE_CRUSHER_GUI : kind == MachineKind.SAW ? LIVE_SAW_GUI : LIVE_PLATE_MAKER_GUI;
 			Map<class_2338, LiveMachineInventory> liveMap = allLive.computeIfAbsent(sw, k -> new HashMap<>());
-			LiveMachineInventory inv = liveMap.computeIfAbsent(pos.method_10062(), k -> new TellaNorEnergyModProcessingMachineBlockClosure(this, mi -> {
+			LiveMachineInventory inv = liveMap.compute(pos.method_10062(), (k, old) -> new TellaNorEnergyModProcessingMachineBlockClosure(this, mi -> {
 				net.minecraft.class_1799 in = mi.firstInput();
 				net.minecraft.class_1799 out = mi.firstOutput();
 				ps.inputItem = in.method_7960() ? net.minecraft.class_1802.field_8162 : in.method_7909();

@@ -7,7 +7,7 @@ import net.minecraft.class_1799;
 class TellaNorEnergyModProcessingMachineBlockClosure extends TellaNorEnergyMod.LiveMachineInventory {
    final TellaNorEnergyMod.ProcessingMachineBlock block;
 
-   TellaNorEnergyModProcessingMachineBlockClosure(TellaNorEnergyMod.ProcessingMachineBlock block, Consumer changed) {
+   TellaNorEnergyModProcessingMachineBlockClosure(TellaNorEnergyMod.ProcessingMachineBlock block, Consumer<TellaNorEnergyMod.LiveMachineInventory> changed) {
       super(changed);
       this.block = block;
    }

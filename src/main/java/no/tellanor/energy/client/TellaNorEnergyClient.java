@@ -174,7 +174,7 @@ public class TellaNorEnergyClient implements ClientModInitializer {
             StringBuilder info = new StringBuilder("Power: ").append(this.field_2797.getLivePower() != 0 ? "ON" : "OFF");
             int kind = this.field_2797.getLiveKind();
             if (kind == 1) info = new StringBuilder("Energy: ").append(this.field_2797.getLiveValue()).append("/12000 UE");
-            else if (kind == 2) info.append(" | Fuel: ").append(this.field_2797.getLiveValue()).append(" s");
+            else if (kind == 2) info.append(" | Fuel: ").append(this.field_2797.getLiveValue() / 80).append(" s");
             else if (kind >= 3 && kind <= 6) info.append(" | Progress: ").append(this.field_2797.getLiveProgress());
             if (kind == -1) {
                 info.append(" | Master: ");
