@@ -5,13 +5,11 @@ public class class_1792 implements class_1935 {
     public final int maxCount;
     public final int maxDamage;
     public final class_4174 foodComponent;
-    public final class_1792 recipeRemainder;
 
     public class_1792(class_1793 settings) {
         this.maxCount = settings.maxCount;
         this.maxDamage = settings.maxDamage;
         this.foodComponent = settings.foodComponent;
-        this.recipeRemainder = settings.recipeRemainder;
     }
 
     public class_1269 method_7884(class_1838 context) {
@@ -27,7 +25,6 @@ public class class_1792 implements class_1935 {
         int maxCount = 64;
         int maxDamage;
         class_4174 foodComponent;
-        class_1792 recipeRemainder;
 
         public class_1793 method_7889(int maxCount) {
             this.maxCount = maxCount;
@@ -41,7 +38,6 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_7896(class_1792 recipeRemainder) {
-            this.recipeRemainder = recipeRemainder;
             return this;
         }
 
