@@ -39,7 +39,6 @@ public abstract class class_1937 implements class_1936 {
     // Sets the state; a changed block is replaced and added, its block entity follows it, and the six neighbours update their shape.
     @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-        pos = pos.method_10062();
         class_2680 old = method_8320(pos);
         if (old == state) return false;
         if (state.method_27852(class_2246.field_10124)) blocks.remove(pos);

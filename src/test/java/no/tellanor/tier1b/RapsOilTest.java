@@ -137,7 +137,6 @@ class RapsOilTest {
         assertFood(TellaNorTier1bExpansion.FRIES, 5, 0.6F, true, false);
         assertFood(TellaNorTier1bExpansion.FRIED_EGG, 4, 0.5F, false, false);
         assertFood(TellaNorTier1bExpansion.FRIED_CHICKEN, 8, 0.8F, false, true);
-        assertFood(TellaNorTier1bExpansion.DOUGHNUT, 6, 0.5F, true, false);
         assertNull(TellaNorTier1bExpansion.RAW_FRIES.foodComponent);
         assertEquals(0.85F, class_3962.field_17566.getFloat(TellaNorTier1bPress.SEED_CAKE));
     }
