@@ -56,7 +56,7 @@ public abstract class class_1703 {
                 slot.method_53512(cursor.split(room));
             } else if (class_1799.method_31577(inSlot, cursor) && room > 0) {
                 inSlot.method_7933(cursor.split(room).method_7947());
-                slot.method_7668();
+                slot.method_53512(inSlot);
             }
         }
     }

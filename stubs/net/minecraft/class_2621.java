@@ -43,18 +43,4 @@ public abstract class class_2621 extends class_2624 {
     public void method_5448() {
         method_11282().clear();
     }
-
-    @Override
-    public void method_11014(class_2487 nbt) {
-        super.method_11014(nbt);
-        class_2371<class_1799> stacks = class_2371.method_10213(method_5439(), class_1799.field_8037);
-        class_1262.method_5429(nbt, stacks);
-        method_11281(stacks);
-    }
-
-    @Override
-    protected void method_11007(class_2487 nbt) {
-        super.method_11007(nbt);
-        class_1262.method_5426(nbt, method_11282());
-    }
 }

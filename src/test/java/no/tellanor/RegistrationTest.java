@@ -35,7 +35,8 @@ class RegistrationTest {
         assertEquals("tellanor_energy:wire_cutter", class_7923.field_41178.method_10221(TellaNorEnergyMod.WIRE_CUTTER).toString());
 
         assertEquals("TellaNor Energy", class_7923.field_44687.method_10223(class_2960.method_12829("tellanor_energy:energy")).displayName.getString());
-        assertEquals(19, entries("tellanor_energy:energy").size());
+        assertEquals(22, entries("tellanor_energy:energy").size());
+        assertEquals(List.of("tellanor_energy:connector", "tellanor_energy:wire_spool", "tellanor_energy:wire_cutter"), entries("tellanor_energy:energy").subList(13, 16));
         assertEquals("tellanor_energy:coal_generator", entries("tellanor_energy:energy").get(0));
         assertEquals("TellaNor Raps & Oil", class_7923.field_44687.method_10223(class_2960.method_12829("tellanor_tier1b:raps_oil")).displayName.getString());
         assertEquals(List.of("tellanor_tier1b:rapeseed", "tellanor_tier1b:manual_oil_press", "tellanor_tier1b:raps_oil_bucket", "tellanor_tier1b:seed_cake",

@@ -181,6 +181,9 @@ public class TellaNorEnergyMod implements ModInitializer {
 				e.method_45421(TIER1_WORKBENCH);
 				e.method_45421(TIER1_STORAGE_BOX);
 				e.method_45421(PLATE_MAKER);
+				e.method_45421(CONNECTOR);
+				e.method_45421(WIRE_SPOOL);
+				e.method_45421(WIRE_CUTTER);
 				e.method_45421(COPPER_DUST);
 				e.method_45421(IRON_DUST);
 				e.method_45421(GOLD_DUST);

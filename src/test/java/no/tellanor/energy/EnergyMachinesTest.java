@@ -71,21 +71,27 @@ class EnergyMachinesTest {
         t.useEmptyHanded(GENERATOR);
         assertEquals("Coal Generator | ■ | fuel 0 s", t.title());
         assertEquals(0xB22222, titleColor(t));
+        t.insert(new class_1799(class_1802.field_8713, 2), 0);
+        t.useEmptyHanded(GENERATOR);
+        assertEquals("Coal Generator | ■ | fuel 160 s", t.title());
+        t.insert(new class_1799(class_1802.field_8713, 3), 0);
+        t.useEmptyHanded(GENERATOR);
+        assertEquals("Coal Generator | ■ | fuel 400 s", t.title());
         t.insert(new class_1799(class_1802.field_8713, 2), 1);
         t.insert(new class_1799(class_1802.field_8665), 2);
         t.insert(new class_1799(class_1802.field_8797), 3);
         t.insert(new class_1799(class_1802.field_8620), 4);
         assertTrue(t.clientSlot(4).method_7960());
         assertSame(class_1802.field_8713, t.clientSlot(0).method_7909());
-        assertEquals(12, t.clientSlot(0).method_7947());
+        assertEquals(17, t.clientSlot(0).method_7947());
         t.useEmptyHanded(GENERATOR);
-        assertEquals("Coal Generator | ■ | fuel 960 s", t.title());
+        assertEquals("Coal Generator | ■ | fuel 1360 s", t.title());
         assertEquals(GREEN, titleColor(t));
 
         t.tryBreak(GENERATOR);
         t.place(t.world.drops.get(0), MACHINE, class_2350.field_11036);
         t.useEmptyHanded(MACHINE);
-        assertEquals("Coal Generator | ■ | fuel 960 s", t.title());
+        assertEquals("Coal Generator | ■ | fuel 1360 s", t.title());
     }
 
     @Test
