@@ -42,6 +42,14 @@ public abstract class class_1703 {
         cursor = class_1799.field_8037;
     }
 
+    // dropInventory: each stack goes back to the player; what does not fit is dropped.
+    protected void method_7607(class_1657 player, class_1263 inventory) {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            class_1799 stack = inventory.method_5441(i);
+            if (!player.method_7270(stack)) player.world.drops.add(stack);
+        }
+    }
+
     // A click on a slot: shift-click runs quickMove; else the cursor takes the slot's stack or puts into it what the slot accepts.
     public void onSlotClick(int index, boolean quickMove, class_1657 player) {
         class_1735 slot = field_7761.get(index);

@@ -738,6 +738,8 @@ public class TellaNorEnergyMod implements ModInitializer {
 					if (slot >= 5) return false;
 					if (slot < 0 || slot >= 5) return false;
 					if (!stack.method_31574(IRON_DUST) && !stack.method_31574(COPPER_DUST) && !stack.method_31574(GOLD_DUST)) return false;
+					net.minecraft.class_1799 out = firstOutput();
+					if (!out.method_7960() && !out.method_31574(stack.method_31574(IRON_DUST) ? net.minecraft.class_1802.field_8620 : stack.method_31574(COPPER_DUST) ? net.minecraft.class_1802.field_27022 : net.minecraft.class_1802.field_8695)) return false;
 					net.minecraft.class_1799 existing = firstInput();
 					return existing.method_7960() || net.minecraft.class_1799.method_31577(existing, stack);
 				}
@@ -1643,7 +1645,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 			}
 			return result;
 		}
-		@Override public void method_7595(net.minecraft.class_1657 player) { super.method_7595(player); inventory.method_5432(player); }
+		@Override public void method_7595(net.minecraft.class_1657 player) { super.method_7595(player); inventory.method_5432(player); method_7607(player, inventory); }
 	}
 
 	public static class WireSpoolItem extends class_1792 {
@@ -1764,7 +1766,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 				for (WireLink link : wires((class_3218) world)) if (link.a.equals(pos) || link.b.equals(pos)) links++;
 				player.method_7353(class_2561.method_43470("Connector: " + links + (links == 1 ? " wire" : " wires")), true);
 			}
-			return net.minecraft.class_1269.field_5812;
+			return player.method_5998(hand).method_7960() ? net.minecraft.class_1269.field_5812 : net.minecraft.class_1269.field_5811;
 		}
 	}
 

@@ -56,6 +56,12 @@ class TellaNorEnergyModCoalGeneratorBlockClosure extends class_1277 {
          return super.method_5438(slot);
       } else {
          int count = Math.min(64, (GeneratorFuelFix.currentFuel(this.world, this.pos) + 6399) / 6400);
+         class_1799 stored = super.method_5438(0);
+         if (stored.method_31574(class_1802.field_8713) && stored.method_7947() >= count) {
+            stored.method_7939(count);
+            return stored;
+         }
+
          return count <= 0 ? class_1799.field_8037 : new class_1799(class_1802.field_8713, count);
       }
    }

@@ -16,7 +16,8 @@ class TellaNorEnergyModProcessingMachineBlockClosure extends TellaNorEnergyMod.L
    public boolean method_5437(int slot, class_1799 stack) {
       if (slot >= 0 && slot < 5 && this.block.recipe(stack) != null) {
          class_1799 existing = this.firstInput();
-         return existing.method_7960() || class_1799.method_31577(existing, stack);
+         class_1799 output = this.firstOutput();
+         return (existing.method_7960() || class_1799.method_31577(existing, stack)) && (output.method_7960() || output.method_31574(this.block.recipe(stack).output()));
       } else {
          return false;
       }

@@ -92,6 +92,10 @@ class EnergyMachinesTest {
         t.place(t.world.drops.get(0), MACHINE, class_2350.field_11036);
         t.useEmptyHanded(MACHINE);
         assertEquals("Coal Generator | ■ | fuel 1360 s", t.title());
+        t.hold(class_1802.field_8713, 2);
+        t.shiftClick(9 + 27);
+        t.useEmptyHanded(MACHINE);
+        assertEquals("Coal Generator | ■ | fuel 1520 s", t.title());
     }
 
     @Test
@@ -225,6 +229,9 @@ class EnergyMachinesTest {
         assertEquals("Smelter | ■ | 50%", t.title());
         assertEquals(2, t.clientSlot(0).method_7947());
         assertSame(class_1802.field_8620, t.clientSlot(5).method_7909());
+        t.shiftClick(0);
+        t.insert(new class_1799(TellaNorEnergyMod.COPPER_DUST), 0);
+        assertTrue(t.clientSlot(0).method_7960());
     }
 
     @Test
@@ -248,6 +255,8 @@ class EnergyMachinesTest {
         t.useEmptyHanded(MACHINE);
         assertSame(TellaNorEnergyMod.COPPER_DUST, t.clientSlot(5).method_7909());
         assertEquals(2, t.clientSlot(5).method_7947());
+        t.insert(new class_1799(class_1802.field_8620), 0);
+        assertTrue(t.clientSlot(0).method_7960());
     }
 
     private static void assertRecipe(class_2248 machine, class_1792 input, class_1792 output, int count) {

@@ -30,12 +30,11 @@ class EnergyWiresTest {
     private static final class_2338 C = new class_2338(4, 1, 14);
     private static final class_2338 D = new class_2338(8, 1, 14);
 
-    /** Connectors A, B, E, C, D and a power box; the player sneaks, so a held spool or cutter is used on them, and holds five spools. */
+    /** Connectors A, B, E, C, D and a power box; the player holds five spools. */
     private static TestWorld points() {
         TestWorld t = new TestWorld();
         for (class_2338 pos : List.of(A, B, E, C, D)) t.place(TellaNorEnergyMod.CONNECTOR, pos);
         t.place(TellaNorEnergyMod.POWER_BOX, BOX);
-        t.player.sneaking = true;
         t.hold(TellaNorEnergyMod.WIRE_SPOOL, 5);
         return t;
     }
@@ -221,6 +220,9 @@ class EnergyWiresTest {
         t.shiftClick(0);
         assertTrue(t.clientSlot(0).method_7960());
         assertEquals(5, t.player.getInventory().method_5438(8).method_7947());
+        t.shiftClick(10 + 27 + 8);
+        t.handler().method_7595(t.player);
+        assertEquals(5, t.player.getInventory().method_5438(0).method_7947());
 
         t.useEmptyHanded(EnergyMachinesTest.BOX);
         t.useEmptyHanded(EnergyMachinesTest.MACHINE);
