@@ -16,7 +16,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -29,7 +28,7 @@ public final class ManualOilPressBlock extends class_2248 implements class_2343 
 
 	public ManualOilPressBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680)this.method_9564().method_11657(PRESS_STAGE, 0));
+		this.method_9590(this.method_9564().method_11657(PRESS_STAGE, 0));
 	}
 
 	private static class_265 createFrameShape() {
@@ -59,7 +58,7 @@ public final class ManualOilPressBlock extends class_2248 implements class_2343 
 	public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
 		if (world.field_9236) {
 			return class_1269.method_29236(true);
-		} else if (((class_1922)world).method_8321(pos) instanceof ManualOilPressBlockEntity entity) {
+		} else if (world.method_8321(pos) instanceof ManualOilPressBlockEntity entity) {
 			player.method_17355(entity);
 			return class_1269.method_29236(false);
 		} else {
@@ -78,6 +77,6 @@ public final class ManualOilPressBlock extends class_2248 implements class_2343 
 	}
 
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[]{PRESS_STAGE});
+		builder.method_11667(PRESS_STAGE);
 	}
 }

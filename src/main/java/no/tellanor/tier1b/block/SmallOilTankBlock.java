@@ -8,7 +8,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1922;
 import net.minecraft.class_1937;
-import net.minecraft.class_1945;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2343;
@@ -19,7 +18,6 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3726;
 import net.minecraft.class_3965;
 import net.minecraft.class_4970;
@@ -34,7 +32,7 @@ public final class SmallOilTankBlock extends class_2248 implements class_2343 {
 
 	public SmallOilTankBlock(class_4970.class_2251 settings) {
 		super(settings);
-		this.method_9590((class_2680)this.method_9564().method_11657(LEVEL, 0));
+		this.method_9590(this.method_9564().method_11657(LEVEL, 0));
 	}
 
 	public class_2586 method_10123(class_2338 pos, class_2680 state) {
@@ -61,7 +59,7 @@ public final class SmallOilTankBlock extends class_2248 implements class_2343 {
 		class_1799 heldStack = player.method_5998(hand);
 		if (world.field_9236) {
 			return class_1269.method_29236(true);
-		} else if (((class_1922)world).method_8321(pos) instanceof SmallOilTankBlockEntity entity) {
+		} else if (world.method_8321(pos) instanceof SmallOilTankBlockEntity entity) {
 			if (heldStack.method_31574(TellaNorTier1bPress.RAPS_OIL_BUCKET) && entity.getBuckets() < 8) {
 				heldStack.method_7934(1);
 				player.method_7270(new class_1799(class_1802.field_8550));
@@ -84,7 +82,7 @@ public final class SmallOilTankBlock extends class_2248 implements class_2343 {
 	public class_2680 method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
 		if (!world.field_9236 && !player.method_31549().field_7477) {
 			class_1799 stack = new class_1799(TellaNorTier1bExpansion.SMALL_OIL_TANK_ITEM);
-			if (((class_1922)world).method_8321(pos) instanceof SmallOilTankBlockEntity entity) {
+			if (world.method_8321(pos) instanceof SmallOilTankBlockEntity entity) {
 				entity.method_38240(stack);
 			}
 
@@ -97,12 +95,12 @@ public final class SmallOilTankBlock extends class_2248 implements class_2343 {
 	@Override
 	public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
 		super.method_9567(world, pos, state, placer, stack);
-		if (!world.field_9236 && ((class_1922)world).method_8321(pos) instanceof SmallOilTankBlockEntity entity) {
-			((class_1945)world).method_8652(pos, (class_2680)state.method_11657(LEVEL, entity.getBuckets()), 3);
+		if (!world.field_9236 && world.method_8321(pos) instanceof SmallOilTankBlockEntity entity) {
+			world.method_8652(pos, state.method_11657(LEVEL, entity.getBuckets()), 3);
 		}
 	}
 
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-		builder.method_11667(new class_2769[]{LEVEL});
+		builder.method_11667(LEVEL);
 	}
 }

@@ -27,7 +27,7 @@ public final class ManualOilPressBlockEntity extends class_2621 {
 
 	public ManualOilPressBlockEntity(class_2338 pos, class_2680 state) {
 		super(TellaNorTier1bPress.MANUAL_OIL_PRESS_BLOCK_ENTITY, pos, state);
-		this.inventory = class_2371.method_10213(4, class_1799.field_8037);
+		this.inventory = class_2371.method_10213(INVENTORY_SIZE, class_1799.field_8037);
 	}
 
 	protected class_2371<class_1799> method_11282() {
@@ -39,14 +39,14 @@ public final class ManualOilPressBlockEntity extends class_2621 {
 	}
 
 	public int method_5439() {
-		return 4;
+		return INVENTORY_SIZE;
 	}
 
 	@Override
 	public boolean method_5437(int slot, class_1799 stack) {
-		if (slot == 0) {
+		if (slot == SEEDS_SLOT) {
 			return stack.method_31574(TellaNorTier1b.RAPESEED);
-		} else if (slot == 1) {
+		} else if (slot == BUCKET_SLOT) {
 			return stack.method_31574(class_1802.field_8550);
 		} else {
 			return false;
@@ -62,22 +62,22 @@ public final class ManualOilPressBlockEntity extends class_2621 {
 	}
 
 	public boolean pressBatch() {
-		class_1799 seeds = this.inventory.get(0);
-		class_1799 bucket = this.inventory.get(1);
-		class_1799 oil = this.inventory.get(2);
-		class_1799 cake = this.inventory.get(3);
-		if (seeds.method_31574(TellaNorTier1b.RAPESEED) && seeds.method_7947() >= 8) {
+		class_1799 seeds = this.inventory.get(SEEDS_SLOT);
+		class_1799 bucket = this.inventory.get(BUCKET_SLOT);
+		class_1799 oil = this.inventory.get(OIL_SLOT);
+		class_1799 cake = this.inventory.get(CAKE_SLOT);
+		if (seeds.method_31574(TellaNorTier1b.RAPESEED) && seeds.method_7947() >= SEEDS_PER_BATCH) {
 			if (bucket.method_31574(class_1802.field_8550) && bucket.method_7947() >= 1) {
 				if (!oil.method_7960()) {
 					return false;
 				} else if (!cake.method_7960() && (!cake.method_31574(TellaNorTier1bPress.SEED_CAKE) || cake.method_7947() >= 64)) {
 					return false;
 				} else {
-					seeds.method_7934(8);
+					seeds.method_7934(SEEDS_PER_BATCH);
 					bucket.method_7934(1);
-					this.inventory.set(2, new class_1799(TellaNorTier1bPress.RAPS_OIL_BUCKET));
+					this.inventory.set(OIL_SLOT, new class_1799(TellaNorTier1bPress.RAPS_OIL_BUCKET));
 					if (cake.method_7960()) {
-						this.inventory.set(3, new class_1799(TellaNorTier1bPress.SEED_CAKE));
+						this.inventory.set(CAKE_SLOT, new class_1799(TellaNorTier1bPress.SEED_CAKE));
 					} else {
 						cake.method_7933(1);
 					}
@@ -85,7 +85,7 @@ public final class ManualOilPressBlockEntity extends class_2621 {
 					class_1945 world = this.method_10997();
 					if (world != null) {
 						class_2680 state = this.method_11010();
-						world.method_8652(this.method_11016(), (class_2680)state.method_11657(ManualOilPressBlock.PRESS_STAGE, 0), 3);
+						world.method_8652(this.method_11016(), state.method_11657(ManualOilPressBlock.PRESS_STAGE, 0), 3);
 					}
 
 					this.method_5431();

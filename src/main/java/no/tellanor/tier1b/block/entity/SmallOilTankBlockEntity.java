@@ -1,7 +1,6 @@
 package no.tellanor.tier1b.block.entity;
 
 import net.minecraft.class_1937;
-import net.minecraft.class_1945;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
@@ -32,7 +31,7 @@ public final class SmallOilTankBlockEntity extends class_2586 {
 		class_1937 world = this.method_10997();
 		if (world != null && !world.field_9236) {
 			class_2680 state = this.method_11010();
-			((class_1945)world).method_8652(this.method_11016(), (class_2680)state.method_11657(SmallOilTankBlock.LEVEL, this.buckets), 3);
+			world.method_8652(this.method_11016(), state.method_11657(SmallOilTankBlock.LEVEL, this.buckets), 3);
 		}
 
 	}
@@ -40,12 +39,12 @@ public final class SmallOilTankBlockEntity extends class_2586 {
 	@Override
 	public void method_11014(class_2487 nbt) {
 		super.method_11014(nbt);
-		this.buckets = Math.max(0, Math.min(8, nbt.method_10550("RapsOilBuckets")));
+		this.buckets = Math.max(0, Math.min(8, nbt.method_10550(BUCKETS_KEY)));
 	}
 
 	@Override
 	protected void method_11007(class_2487 nbt) {
 		super.method_11007(nbt);
-		nbt.method_10569("RapsOilBuckets", this.buckets);
+		nbt.method_10569(BUCKETS_KEY, this.buckets);
 	}
 }
