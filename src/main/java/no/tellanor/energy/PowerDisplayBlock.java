@@ -32,7 +32,7 @@ public final class PowerDisplayBlock extends TellaNorEnergyMod.PowerBoxBlock {
 
     @Override public class_2680 method_9605(class_1750 context) {
         class_2350 dir = context.method_8042();
-        return (class_2680) super.method_9605(context).method_11657(DISPLAY_ROTATION, dir.method_10153());
+        return super.method_9605(context).method_11657(DISPLAY_ROTATION, dir.method_10153());
     }
 
     @Override public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { return class_1269.field_5811; }

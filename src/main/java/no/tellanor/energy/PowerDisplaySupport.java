@@ -104,13 +104,12 @@ public final class PowerDisplaySupport {
 
     private static void initReflection() throws Exception {
         if (reachable != null) return;
-        Class<?> m = TellaNorEnergyMod.class;
         reachable = privateMethod("reachableConnectors", class_3218.class, class_2338.class);
         generators = privateMethod("generators", class_3218.class); smelters = privateMethod("smelters", class_3218.class);
         crushers = privateMethod("crushers", class_3218.class); saws = privateMethod("saws", class_3218.class); plateMakers = privateMethod("plateMakers", class_3218.class);
         batteries = privateMethod("batteries", class_3218.class);
         findBattery = privateMethod("findBatteryWithEnergy", class_3218.class, class_2338.class, Map.class);
-        directPower = m.getDeclaredMethod("hasDirectGeneratorPower", class_3218.class, class_2338.class); directPower.setAccessible(true);
+        directPower = privateMethod("hasDirectGeneratorPower", class_3218.class, class_2338.class);
     }
     private static Method privateMethod(String name, Class<?>... types) throws Exception { Method method = TellaNorEnergyMod.class.getDeclaredMethod(name, types); method.setAccessible(true); return method; }
 }

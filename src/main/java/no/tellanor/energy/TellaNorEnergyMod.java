@@ -122,7 +122,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 			linkedPos = nbt.method_10545("LinkedPos") ? class_2338.method_10092(nbt.method_10537("LinkedPos")) : null;
 		}
 		public class_2596<class_2602> method_38235() {
-			return (class_2596<class_2602>) (class_2596<?>) class_2622.method_38585(this);
+			return class_2622.method_38585(this);
 		}
 		public class_2487 method_16887() {
 			return method_38244();
@@ -132,7 +132,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 	public static class GridSwitchBlock extends net.minecraft.class_2248 {
 		public GridSwitchBlock(net.minecraft.class_4970.class_2251 s) {
 			super(s);
-			method_9590((class_2680) method_9595().method_11664().method_11657(ON, true));
+			method_9590(method_9595().method_11664().method_11657(ON, true));
 		}
 		@Override
 		protected void method_9515(net.minecraft.class_2689.class_2690<net.minecraft.class_2248, class_2680> b) {
@@ -140,9 +140,9 @@ public class TellaNorEnergyMod implements ModInitializer {
 		}
 		@Override
 		public net.minecraft.class_1269 method_9534(class_2680 state, net.minecraft.class_1937 world, class_2338 pos, net.minecraft.class_1657 player, net.minecraft.class_1268 hand, net.minecraft.class_3965 hit) {
-			boolean next = !(Boolean) state.method_11654(ON);
+			boolean next = !state.method_11654(ON);
 			if (!world.field_9236) {
-				world.method_8652(pos, (class_2680) state.method_11657(ON, next), 3);
+				world.method_8652(pos, state.method_11657(ON, next), 3);
 				player.method_7353(net.minecraft.class_2561.method_43470("Grid Switch: " + (next ? "ON" : "OFF")), true);
 			}
 			return net.minecraft.class_1269.field_5812;
@@ -249,7 +249,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 		final Map<class_2338, Integer> values = new HashMap<>();
 		static BatterySavedData get(class_3218 world) {
 			net.minecraft.class_18.class_8645<BatterySavedData> type = new net.minecraft.class_18.class_8645<>(BatterySavedData::new, BatterySavedData::fromNbt, null);
-			return (BatterySavedData) world.method_17983().method_17924(type, "tellanor_energy_batteries");
+			return world.method_17983().method_17924(type, "tellanor_energy_batteries");
 		}
 		static BatterySavedData fromNbt(net.minecraft.class_2487 nbt) {
 			BatterySavedData data = new BatterySavedData();
@@ -552,7 +552,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 		final Set<WireLink> links = new HashSet<>();
 		static WireSavedData get(class_3218 world) {
 			net.minecraft.class_18.class_8645<WireSavedData> type = new net.minecraft.class_18.class_8645<>(WireSavedData::new, WireSavedData::fromNbt, null);
-			return (WireSavedData) world.method_17983().method_17924(type, "tellanor_energy_wires");
+			return world.method_17983().method_17924(type, "tellanor_energy_wires");
 		}
 		static WireSavedData fromNbt(net.minecraft.class_2487 nbt) {
 			WireSavedData data = new WireSavedData();
@@ -908,7 +908,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 
 		static MachineSavedData get(class_3218 world) {
 			net.minecraft.class_18.class_8645<MachineSavedData> type = new net.minecraft.class_18.class_8645<>(MachineSavedData::new, MachineSavedData::fromNbt, null);
-			return (MachineSavedData) world.method_17983().method_17924(type, "tellanor_energy_machines");
+			return world.method_17983().method_17924(type, "tellanor_energy_machines");
 		}
 
 		static MachineSavedData fromNbt(net.minecraft.class_2487 nbt) {
@@ -1389,8 +1389,8 @@ public class TellaNorEnergyMod implements ModInitializer {
 					return true;
 				}
 				if (id < 0 || id >= 6 || configWorld == null || configPos == null) return false;
-				int i = (TellaNorEnergyMod.getMachineSideMode(configWorld, configPos, net.minecraft.class_2350.values()[id]) + 1) % 3;
-				TellaNorEnergyMod.setMachineSideMode(configWorld, configPos, net.minecraft.class_2350.values()[id], i);
+				int next = (TellaNorEnergyMod.getMachineSideMode(configWorld, configPos, net.minecraft.class_2350.values()[id]) + 1) % 3;
+				TellaNorEnergyMod.setMachineSideMode(configWorld, configPos, net.minecraft.class_2350.values()[id], next);
 				return true;
 			}
 			@Override public boolean method_7597(net.minecraft.class_1657 player) { return inventory.method_5443(player); }
@@ -1653,7 +1653,6 @@ public class TellaNorEnergyMod implements ModInitializer {
 		@Override public net.minecraft.class_1269 method_7884(net.minecraft.class_1838 ctx) {
 			class_1937 world = ctx.method_8045();
 			class_2338 pos = ctx.method_8037();
-			if (world.method_8320(pos).method_27852(POWER_BOX)) {}
 			if (!isWireEndpoint(world, pos)) return net.minecraft.class_1269.field_5811;
 			if (world.field_9236) return net.minecraft.class_1269.field_5812;
 			class_3218 sw = (class_3218) world;
@@ -1729,12 +1728,6 @@ public class TellaNorEnergyMod implements ModInitializer {
 			removeEndpointLink(sw, found.a, found.b);
 			removeEndpointLink(sw, found.b, found.a);
 			reconcileWireEndpoints(sw);
-			class_2338 a = found.a;
-			sw.method_8320(found.a);
-			sw.method_8320(found.a);
-			class_2338 b = found.b;
-			sw.method_8320(found.b);
-			sw.method_8320(found.b);
 			sw.method_14178().method_14128(found.a);
 			sw.method_14178().method_14128(found.b);
 			if (player != null) {
@@ -1819,7 +1812,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 			displayUsage = nbt.method_10550("DisplayUsage");
 			displayDemand = nbt.method_10550("DisplayDemand");
 		}
-		@Override public net.minecraft.class_2596<net.minecraft.class_2602> method_38235() { return (net.minecraft.class_2596<net.minecraft.class_2602>) (net.minecraft.class_2596<?>) net.minecraft.class_2622.method_38585(this); }
+		@Override public net.minecraft.class_2596<net.minecraft.class_2602> method_38235() { return net.minecraft.class_2622.method_38585(this); }
 		@Override public net.minecraft.class_2487 method_16887() { return method_38244(); }
 		public int getDisplayProduction() { return displayProduction; }
 		public int getDisplayUsage() { return displayUsage; }

@@ -5,16 +5,16 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 
 public class ValidatingMachineSlot extends class_1735 {
-   private final class_1263 uvInventory;
-   private final int uvIndex;
+   private final class_1263 inventory;
+   private final int index;
 
-   public ValidatingMachineSlot(class_1263 uvInventory, int uvIndex, int x, int y) {
-      super(uvInventory, uvIndex, x, y);
-      this.uvInventory = uvInventory;
-      this.uvIndex = uvIndex;
+   public ValidatingMachineSlot(class_1263 inventory, int index, int x, int y) {
+      super(inventory, index, x, y);
+      this.inventory = inventory;
+      this.index = index;
    }
 
    public boolean method_7680(class_1799 stack) {
-      return this.uvInventory.method_5437(this.uvIndex, stack);
+      return this.inventory.method_5437(this.index, stack);
    }
 }

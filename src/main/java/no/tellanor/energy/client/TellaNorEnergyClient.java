@@ -117,13 +117,13 @@ public class TellaNorEnergyClient implements ClientModInitializer {
         @Override
         protected void method_25426() {
             super.method_25426();
-            String[] ss = {"Bottom", "Top", "North", "South", "West", "East", "Master"};
+            String[] names = {"Bottom", "Top", "North", "South", "West", "East", "Master"};
             int x = (this.field_22789 - this.field_2792) / 2;
             int y = (this.field_22790 - this.field_2779) / 2;
             int bx = x + 184, by = y + 28;
-            for (int i = 0; i < ss.length; i++) {
+            for (int i = 0; i < names.length; i++) {
                 final int side = i;
-                this.method_37063(class_4185.method_46430(class_2561.method_43470(ss[i]), b -> {
+                this.method_37063(class_4185.method_46430(class_2561.method_43470(names[i]), b -> {
                     if (this.field_22787 != null && this.field_22787.field_1761 != null) this.field_22787.field_1761.method_2900(this.field_2797.field_7763, side);
                 }).method_46434(bx, by + i * 22, 44, 18).method_46431());
             }
@@ -181,8 +181,7 @@ public class TellaNorEnergyClient implements ClientModInitializer {
                 if (this.field_2797.getMasterState() != 0) info.append("ON");
                 else info.append("OFF");
             }
-            String cond = info.toString();
-            context.method_51439(this.field_22793, class_2561.method_43470(cond), x + 12, y + 61, 0xFFE0E0E0, false);
+            context.method_51439(this.field_22793, class_2561.method_43470(info.toString()), x + 12, y + 61, 0xFFE0E0E0, false);
         }
     }
 
