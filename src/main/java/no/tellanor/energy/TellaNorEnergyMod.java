@@ -386,7 +386,7 @@ public class TellaNorEnergyMod implements ModInitializer {
 				if (!batteryCanReceive(world, bp)) continue;
 				int stored = bats.getOrDefault(bp, 0);
 				if (stored < BATTERY_CAPACITY) {
-					bats.put(bp, Math.min(BATTERY_CAPACITY, stored + 1));
+					bats.put(bp, Math.min(BATTERY_CAPACITY, stored + BATTERY_CHARGE_RATE));
 					batteryDirty(world);
 					charging = true;
 				}

@@ -154,7 +154,7 @@ class EnergyMachinesTest {
         TestWorld t = line(TellaNorEnergyMod.BATTERY);
         t.tick(100);
         t.useEmptyHanded(MACHINE);
-        assertEquals("Battery | 100/12000 UE (1%)", t.title());
+        assertEquals("Battery | 2000/12000 UE (17%)", t.title());
         t.insert(new class_1799(class_1802.field_8713), 0);
         assertTrue(t.clientSlot(0).method_7960());
         t.useEmptyHanded(GENERATOR);
@@ -163,7 +163,7 @@ class EnergyMachinesTest {
         t.press("Master");
         t.tick(20);
         t.useEmptyHanded(MACHINE);
-        assertEquals("Battery | 100/12000 UE (1%)", t.title());
+        assertEquals("Battery | 2000/12000 UE (17%)", t.title());
 
         t.tryBreak(MACHINE);
         class_2338 battery = new class_2338(10, 1, 5);
@@ -179,7 +179,7 @@ class EnergyMachinesTest {
         t.insert(new class_1799(TellaNorEnergyMod.IRON_DUST), 0);
         t.tick(5);
         t.useEmptyHanded(battery);
-        assertEquals("Battery | 50/12000 UE (0%)", t.title());
+        assertEquals("Battery | 1950/12000 UE (16%)", t.title());
     }
 
     @Test
